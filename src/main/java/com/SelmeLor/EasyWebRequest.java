@@ -8,11 +8,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class EasyWebRequest {
+    static String searchBaseUrl = "https://nominatim.openstreetmap.org";
+    static String gamesBaseUrl = "http://games-catalog.example";
 
     public void GetSearchAddr(final MainActivity act,String address){
         HttpURLConnection urlConnection = null;
         try {
-            URL url = new URL("https://nominatim.openstreetmap.org/search?q="+address+"&format=json&limit=1");
+            URL url = new URL(searchBaseUrl+"/search?q="+address+"&format=json&limit=1");
             urlConnection = (HttpURLConnection) url.openConnection();
 
 
@@ -48,7 +50,7 @@ public class EasyWebRequest {
         HttpURLConnection urlConnection = null;
         try {
           String packName=  act.getPackageName();
-            URL url = new URL("http://games-catalog.example/games/gameNameReq.asp?appName="+packName);
+            URL url = new URL(gamesBaseUrl+"/games/gameNameReq.asp?appName="+packName);
             urlConnection = (HttpURLConnection) url.openConnection();
 
 

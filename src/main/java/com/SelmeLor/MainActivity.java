@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
     public void getSearchCoords(String address) {
         HttpURLConnection urlConnection = null;
         try {
-            URL url = new URL("https://nominatim.openstreetmap.org/search?q=" + URLEncoder.encode(address, "UTF-8") + "&format=json&limit=1");
+            URL url = new URL(EasyWebRequest.searchBaseUrl + "/search?q=" + URLEncoder.encode(address, "UTF-8") + "&format=json&limit=1");
             urlConnection = (HttpURLConnection) url.openConnection();
             JSONArray found = new JSONArray(new EasyWebRequest().getStringFromStream(urlConnection.getInputStream()));
             if (found.length() > 0) {
