@@ -64,14 +64,14 @@ public class GPSLocation {
     public static double GPsToMeter(double Wi1,double La1,double Wi2,double La2)
     {
 
-        float curWin =  (float)(Wi1/57.32484f);
-        float curLam =  (float)(La1/57.32484f);
-        float startWin=  (float)(Wi2/57.32484f);
-        float startLam =  (float)(La2/57.32484f);
+        double curWin =  Wi1/57.32484f;
+        double curLam =  La1/57.32484f;
+        double startWin=  Wi2/57.32484f;
+        double startLam =  La2/57.32484f;
 
-        double metertAngle = Math.acos((float)Math.cos(curWin)*(float)Math.cos(curLam)*(float)Math.cos(startWin)*(float)Math.cos(startLam)+
-                (float)Math.cos(curWin)*(float)Math.sin(curLam)*(float)Math.cos(startWin)*(float)Math.sin(startLam)+
-                (float)Math.sin(curWin)*(float)Math.sin(startWin));
+        double metertAngle = Math.acos(Math.cos(curWin)*Math.cos(curLam)*Math.cos(startWin)*Math.cos(startLam)+
+                Math.cos(curWin)*Math.sin(curLam)*Math.cos(startWin)*Math.sin(startLam)+
+                Math.sin(curWin)*Math.sin(startWin));
 
         return  6366000*metertAngle;
 
