@@ -9,7 +9,7 @@ import java.net.URL;
 
 public class EasyWebRequest {
     static String searchBaseUrl = "https://nominatim.openstreetmap.org";
-    static String gamesBaseUrl = "http://games-catalog.example";
+    static String gamesBaseUrl = "https://games-catalog.example";
 
     public void GetSearchAddr(final MainActivity act,String address){
         HttpURLConnection urlConnection = null;

@@ -25,6 +25,7 @@ public class GPSLocation {
                         curActivity.curLocation.getLongitude(),
                         location.getLatitude(),
                         location.getLongitude());
+                        curActivity.curLocation = location;
 
                         if(meters>30)
                             curActivity.webView.loadUrl("javascript:changeMarkers();");
@@ -51,7 +52,9 @@ public class GPSLocation {
                     }
                 });
                 for (String lo : lm.getProviders(false)) {
-                    curActivity.curLocation = lm.getLastKnownLocation(lo);
+                    Location last = lm.getLastKnownLocation(lo);
+                    if (last != null)
+                        curActivity.curLocation = last;
                 }
             }
         } catch (Exception e) {
@@ -69,9 +72,9 @@ public class GPSLocation {
         double startWin=  Wi2/57.32484f;
         double startLam =  La2/57.32484f;
 
-        double metertAngle = Math.acos(Math.cos(curWin)*Math.cos(curLam)*Math.cos(startWin)*Math.cos(startLam)+
+        double metertAngle = Math.acos(Math.min(1, Math.cos(curWin)*Math.cos(curLam)*Math.cos(startWin)*Math.cos(startLam)+
                 Math.cos(curWin)*Math.sin(curLam)*Math.cos(startWin)*Math.sin(startLam)+
-                Math.sin(curWin)*Math.sin(startWin));
+                Math.sin(curWin)*Math.sin(startWin)));
 
         return  6366000*metertAngle;
 

@@ -30,8 +30,9 @@ public class LocationTest {
     }
 
     @Test
-    public void distanceOfAKilometre() {
+    public void distanceOfAKilometreAndOfNone() {
         assertEquals(1000, GPSLocation.GPsToMeter(52.5200, 13.4050, 52.5290, 13.4050), 10);
+        assertEquals(0, GPSLocation.GPsToMeter(40.0, 13.0, 40.0, 13.0), 0);
     }
 
     @Test
@@ -42,6 +43,7 @@ public class LocationTest {
         assertEquals("13.405", bridge.getLon());
         feed(52.5209, 13.4050);
         assertEquals("javascript:changeMarkers();", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals("52.5209", bridge.getLat());
     }
 
     @Test
