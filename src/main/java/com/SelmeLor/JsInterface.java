@@ -109,14 +109,14 @@ public class JsInterface {
 
         context.getSearchCoords(postCode);
 
-        String stLatLo=context.lonGlob + " " + context.latGlob;
+        String lonLat=context.lonGlob + " " + context.latGlob;
 
         if((context.lonGlob.length()==0)) return "";
         else {
 
             context.lonGlob = "";
             context.latGlob = "";
-            return stLatLo;
+            return lonLat;
         }
     }
 
@@ -159,20 +159,17 @@ public class JsInterface {
     @JavascriptInterface
     public String Load_pref(String key){
 
-        SharedPreferences SP;
-        SP = PreferenceManager.getDefaultSharedPreferences(context);
-        return  SP.getString(key, "");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        return  preferences.getString(key, "");
     }
     @JavascriptInterface
-    public void Save_pref(String Preftxt,String Pref_Val){
+    public void Save_pref(String key,String value){
 
-        String Preftxt1=Preftxt;
-        String Pref_Val1=Pref_Val;
-        SharedPreferences SPE = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor PE = SPE.edit();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = preferences.edit();
 
-        PE.putString(Preftxt1, Pref_Val1);
-        PE.commit();
+        editor.putString(key, value);
+        editor.commit();
     }
 
     @JavascriptInterface
