@@ -51,32 +51,31 @@ public class GPSLocation {
 
                     }
                 });
-                for (String lo : lm.getProviders(false)) {
-                    Location last = lm.getLastKnownLocation(lo);
+                for (String providerName : lm.getProviders(false)) {
+                    Location last = lm.getLastKnownLocation(providerName);
                     if (last != null)
                         curActivity.curLocation = last;
                 }
             }
         } catch (Exception e) {
-            String err=e.getMessage();
         }
         return null;
     }
 
 
-    public static double GPsToMeter(double Wi1,double La1,double Wi2,double La2)
+    public static double GPsToMeter(double lat1,double lon1,double lat2,double lon2)
     {
 
-        double curWin =  Wi1/57.32484f;
-        double curLam =  La1/57.32484f;
-        double startWin=  Wi2/57.32484f;
-        double startLam =  La2/57.32484f;
+        double curLat =  lat1/57.32484f;
+        double curLon =  lon1/57.32484f;
+        double startLat=  lat2/57.32484f;
+        double startLon =  lon2/57.32484f;
 
-        double metertAngle = Math.acos(Math.min(1, Math.cos(curWin)*Math.cos(curLam)*Math.cos(startWin)*Math.cos(startLam)+
-                Math.cos(curWin)*Math.sin(curLam)*Math.cos(startWin)*Math.sin(startLam)+
-                Math.sin(curWin)*Math.sin(startWin)));
+        double centralAngle = Math.acos(Math.min(1, Math.cos(curLat)*Math.cos(curLon)*Math.cos(startLat)*Math.cos(startLon)+
+                Math.cos(curLat)*Math.sin(curLon)*Math.cos(startLat)*Math.sin(startLon)+
+                Math.sin(curLat)*Math.sin(startLat)));
 
-        return  6366000*metertAngle;
+        return  6366000*centralAngle;
 
     }
 
