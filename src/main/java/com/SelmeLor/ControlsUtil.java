@@ -23,7 +23,7 @@ public class ControlsUtil {
     public static boolean IsWifiOn()
     {
 
-        WifiManager wifiManager = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         return  wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED;
 
 
@@ -32,7 +32,7 @@ public class ControlsUtil {
     public static void toggleWifi () {
 
         boolean   isWifiOn = IsWifiOn();
-        WifiManager wifiManager = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
         // remake the WiFi state with the opposite status
         wifiManager.setWifiEnabled(!isWifiOn);
@@ -134,9 +134,8 @@ public class ControlsUtil {
     }
 
     public static void toggleAirplaneMode() {
-        int APIVERSION = 17;
         // make sure the user has API Lvl 17 or above
-        if (Build.VERSION.SDK_INT >= APIVERSION) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // from API 17 on, open the airplane mode settings instead
             final Intent intent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
             context.startActivityForResult(intent,100);
@@ -148,7 +147,7 @@ public class ControlsUtil {
 
             // prepare intent to tell OS airplane has changed
             Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-            intent.putExtra("state", !((modeStatus == 1 ? true : false)));
+            intent.putExtra("state", modeStatus != 1);
 
             // broadcast the change
             context.sendBroadcast(intent);
@@ -168,9 +167,9 @@ public class ControlsUtil {
         return timeout;
     }
 
-    public static void setScreenLockTimeout(int Timeout) {
+    public static void setScreenLockTimeout(int timeout) {
 
-        Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT,Timeout);
+        Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT,timeout);
     }
 
 

@@ -98,7 +98,7 @@ public class EasyWebRequest {
         StringBuilder builder = new StringBuilder();
         while (true) {
             try {
-                n = reader.read(buffer, 0, 1024);
+                n = reader.read(buffer, 0, buffer.length);
             } catch (IOException e) {
                 e.printStackTrace();
                 return builder.toString();
